@@ -1,0 +1,8 @@
+package com.almelio.quanjdh.map;
+
+/**
+ * Class with no members.
+ */
+public class MapMessage{
+
+}

@@ -1,0 +1,224 @@
+package com.almelio.quanjdh.map.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.almelio.quanjdh.R;
+import com.almelio.quanjdh.activity.DriveInfoActivity;
+import com.almelio.quanjdh.map.data.Points;
+import com.almelio.quanjdh.map.util.TDMapUrlUtil;
+import com.almelio.quanjdh.model.drive.DriveModel;
+import com.almelio.quanjdh.model.drive.MapInfo;
+import com.almelio.quanjdh.model.drive.Result;
+import com.almelio.quanjdh.model.drive.Routes;
+import com.almelio.quanjdh.model.serach.Pois;
+import com.google.gson.Gson;
+import com.calbevik.common.base.BaseFragment;
+import com.calbevik.common.net.GenericsCallback;
+import com.calbevik.common.net.HttpBuiler;
+import com.calbevik.common.net.JsonGenericsSerializator;
+
+import fr.arnaudguyon.xmltojsonlib.XmlToJson;
+
+import okhttp3.Call;
+
+/**
+ * 驾车路线
+ */
+public class DriveLineFragment2 extends BaseFragment {
+
+    /**
+     * Single-route version of the driving route screen. It has no type tabs, always requests route
+     * type "3", and shows no ad.
+     */
+    private WebView webView;
+    private TextView tvDistance, tvTime;
+    private double latitude;
+    private double longitude;
+    private Pois pois;
+    private Routes routes;
+    private int switchType;
+    private String type;
+
+
+    public DriveLineFragment2() {
+
+    }
+
+    /**
+     * switchType 0 routes from the current position to the place; any other value routes the
+     * opposite way.
+     */
+    public DriveLineFragment2(double latitude, double longitude, Pois pois, int switchType) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.pois = pois;
+        this.switchType = switchType;
+    }
+
+    @Override
+    protected void initView() {
+        webView = (WebView) fvbi(R.id.wv_content);
+        tvDistance = (TextView) fvbi(R.id.tv_distance);
+        tvTime = (TextView) fvbi(R.id.tv_time);
+    }
+
+    @Override
+    protected void initData() {
+        // Route type "3" is the only type this screen ever requests.
+        getDriveLineData("3");
+    }
+
+    @Override
+    protected void initClick() {
+
+        // Passes the routes from the most recent successful response to the detail screen.
+        fvbi(R.id.btn_start).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("data", routes);
+                toClass(DriveInfoActivity.class, bundle);
+            }
+        });
+    }
+
+    /**
+     * Reloads using the stored route type, which is always "3" here.
+     */
+    public void switchType(int switchType) {
+        this.switchType = switchType;
+        getDriveLineData(type);
+    }
+
+    /**
+     * Replaces the endpoints and direction, then reloads.
+     */
+    public void updateLocation(double latitude, double longitude, Pois pois, int switchType) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.pois = pois;
+        this.switchType = switchType;
+        switchType(switchType);
+    }
+
+    /**
+     * The progress dialog opens before the coordinate check. It is dismissed only in the request
+     * callbacks.
+     */
+    private void getDriveLineData(String type) {
+        this.type = type;
+        showDialog("提示", "获取信息中,请稍后...");
+        Points start = new Points(latitude + "", longitude + "");
+        // The lonlat string is "longitude,latitude", so the parts are swapped for Points, which
+        // takes latitude first. Any other number of parts sends no request.
+        String[] b = pois.getLonlat().split(",");
+        if (b.length == 2) {
+            Points end = new Points(b[1], b[0]);
+            String url;
+            if (switchType == 0) {
+                url = TDMapUrlUtil.getInstance().getDriveLineUrl(start, end, type);
+            } else {
+                url = TDMapUrlUtil.getInstance().getDriveLineUrl(end, start, type);
+            }
+
+            HttpBuiler.getBuilder(url, null)
+                    .build()
+                    .execute(new GenericsCallback<String>(new JsonGenericsSerializator()) {//使用GenericsCallback
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            dissmiss();
+                            tvTime.setText("暂无合适路线");
+                            ((Button) fvbi(R.id.btn_start)).setClickable(false);
+                        }
+
+                        @Override
+                        public void onResponse(String response, int id) {
+                            dissmiss();
+                            // The XML reply is converted to JSON text so Gson can map it onto
+                            // DriveModel.
+                            String json = convertXmlToJson(response);
+                            DriveModel driveModel = new Gson().fromJson(json, DriveModel.class);
+                            if (driveModel != null) {
+                                Result result = driveModel.getResult();
+                                if (result != null) {
+                                    routes = result.getRoutes();
+                                    MapInfo mapinfo = result.getMapinfo();
+                                    if (mapinfo != null) {
+                                        String s = TDMapUrlUtil.getInstance().staticimageUrl(mapinfo.getCenter(), result.getRoutelatlon());
+
+                                        // The wide viewport and overview mode fit the static map
+                                        // image to the view. With the cache off and cleared, each
+                                        // route's image is fetched fresh.
+                                        webView.getSettings().setUseWideViewPort(true);
+                                        webView.getSettings().setLoadsImagesAutomatically(true);
+                                        webView.getSettings().setLoadWithOverviewMode(true);
+                                        webView.getSettings().setJavaScriptEnabled(true);
+                                        webView.getSettings().setDomStorageEnabled(true);
+                                        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+                                        webView.clearCache(true);
+
+                                        webView.setSoundEffectsEnabled(false);
+                                        webView.loadUrl(s);
+                                    }
+                                    tvDistance.setText("距离:" + result.getDistance() + "千米");
+                                    // The duration is truncated to an int before the division, so
+                                    // it is counted as seconds. For example, "125.9" becomes 125,
+                                    // which is 2 minutes, shown as "2分钟".
+                                    tvTime.setText("时间:" + convertMinutes((int) Double.parseDouble(result.getDuration()) / 60));
+                                }
+                            }
+
+
+                        }
+                    });
+        }
+    }
+
+    /**
+     * 将分钟转换为天-小时-分钟格式
+     * @param minutes 分钟数
+     * @return 格式化后的时间字符串
+     */
+    public String convertMinutes(int minutes) {
+        /** 一天的分钟数 */
+        final int minutesPerDay = 24 * 60;
+        // 计算天数
+        int days = minutes / minutesPerDay;
+        // 计算小时数
+        int hours = (minutes % minutesPerDay) / 60;
+        // 计算分钟数
+        minutes = minutes % 60;
+
+        // Once days is non-zero, hours is always printed, even as 0. For example, 1440 minutes
+        // gives "1天0小时0分钟".
+        if (days == 0) {
+            if (hours == 0) {
+                return String.format("%d分钟", minutes);
+            } else {
+                return String.format("%d小时%d分钟", hours, minutes);
+            }
+        }
+        return String.format("%d天%d小时%d分钟", days, hours, minutes);
+    }
+
+    /**
+     * toJson() runs the conversion, and toString() returns the resulting JSON text.
+     */
+    public String convertXmlToJson(String xmlData) {
+
+        XmlToJson xmlToJson = new XmlToJson.Builder(xmlData).build();
+        xmlToJson.toJson();
+        return xmlToJson.toString();
+    }
+
+
+    @Override
+    protected int setLayout() {
+        return R.layout.fragment_drive_line2;
+    }
+}

@@ -1,0 +1,7 @@
+package com.almelio.quanjdh.model;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class Message {
+}
