@@ -130,7 +130,7 @@ public class MainFragment1 extends BaseFragment {
 
     /**
      * Asks for one location update; if neither location permission is granted it explains why and
-     * requests them with request code 201 instead.
+     * requests them with request code 200, which MainActivity handles.
      */
     public void initLocation() {
         LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
@@ -141,9 +141,7 @@ public class MainFragment1 extends BaseFragment {
                 dissmiss();
                  latitude = location.getLatitude();
                  longitude = location.getLongitude();
-                // The longitude value goes into the lat parameter and the latitude value into lng;
-                // the query string is built from these fields exactly as written here.
-                initWebView("http://map.example/?lat="+longitude +"&lng="+latitude+"&key=YOUR_MAP_KEY"+ "&height=1200");
+                initWebView("http://map.example/?lat="+latitude +"&lng="+longitude+"&key=YOUR_MAP_KEY"+ "&height=1200");
                 //停止定位，必须停止定位，否则不想使用之后，还在定位
                 locationManager.removeUpdates(this);
             }
@@ -179,7 +177,7 @@ public class MainFragment1 extends BaseFragment {
                             Manifest.permission.ACCESS_COARSE_LOCATION};
                     // The result arrives in the activity's permission callback, so location is not
                     // requested again here; the user has to trigger initLocation again.
-                    ActivityCompat.requestPermissions(getActivity(), permissions, 201);
+                    ActivityCompat.requestPermissions(getActivity(), permissions, 200);
                 }
             }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
