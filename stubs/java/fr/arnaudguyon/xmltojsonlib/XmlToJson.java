@@ -1,3 +1,4 @@
+// Stand-in for the XmlToJson library; the class comment tells what it does.
 package fr.arnaudguyon.xmltojsonlib;
 
 import android.util.Xml;

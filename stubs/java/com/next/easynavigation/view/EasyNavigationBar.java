@@ -1,3 +1,4 @@
+// Stand-in for the EasyNavigation tab bar library; the class comment tells what it does.
 package com.next.easynavigation.view;
 
 import android.content.Context;
