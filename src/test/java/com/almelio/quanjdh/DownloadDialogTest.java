@@ -71,4 +71,42 @@ public class DownloadDialogTest {
         assertEquals(List.of("failed"), reports);
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void aDownloadWithoutALengthOrWithAQueryIsSavedWhole() throws Exception {
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setChunkedBody("chunked map", 4));
+            server.enqueue(new MockResponse().setBody("plain map"));
+            server.start();
+            String dir = activity.getCacheDir().getPath();
+            new DownloadDialog(activity, server.url("/files/map.apk?v=2").toString(), dir, "map", listener).show();
+            Support.waitFor(() -> reports.size() == 1);
+            new DownloadDialog(activity, server.url("/download").toString(), dir, "guide", listener).show();
+            Support.waitFor(() -> reports.size() == 2);
+            assertEquals(List.of(dir + "/map.apk", dir + "/guide"), reports);
+            assertEquals("chunked map", new String(Files.readAllBytes(new File(dir, "map.apk").toPath())));
+            assertEquals("plain map", new String(Files.readAllBytes(new File(dir, "guide").toPath())));
+        }
+    }
+
+    @Test
+    public void anErrorStatusOrAFileThatCannotBeWrittenReportsTheFailure() throws Exception {
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setResponseCode(404).setBody("not found"));
+            server.enqueue(new MockResponse().setBody("map"));
+            server.start();
+            String dir = activity.getCacheDir().getPath();
+            DownloadDialog missing = new DownloadDialog(activity, server.url("/missing.apk").toString(), dir, "missing", listener);
+            missing.show();
+            Support.waitFor(() -> reports.size() == 1);
+            DownloadDialog unwritable = new DownloadDialog(activity, server.url("/map.apk").toString(), dir + "/no-such-dir", "map", listener);
+            unwritable.show();
+            Support.waitFor(() -> reports.size() == 2);
+            assertEquals(List.of("failed", "failed"), reports);
+            assertFalse(new File(dir, "missing.apk").exists());
+            Support.idle(100);
+            assertFalse(missing.isShowing());
+            assertFalse(unwritable.isShowing());
+        }
+    }
 }

@@ -157,7 +157,8 @@ public abstract class BaseFragment extends Fragment {
         // Setting this false means a view recreated after onDestroyView never calls initData
         // again.
         mIsFirstVisible = false;
-
+        // A progress dialog still showing for a request closes with the view.
+        dissmiss();
     }
 
     @Override

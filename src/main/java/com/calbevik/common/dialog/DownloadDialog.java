@@ -1,6 +1,7 @@
 package com.calbevik.common.dialog;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -38,10 +39,12 @@ public class DownloadDialog extends BottomSheetDialog {
         this.downloadListener = downloadListener;
         this.context = context;
         this.downloadUrl = downloadUrl;
-        // The text after the last dot in the URL becomes the file extension; for "a/b.apk" the
-        // file is name + ".apk".
-        String[] split = this.downloadUrl.split("\\.");
-        name += ("."+split[split.length-1] );
+        // The text after the last dot in the URL path's last segment becomes the file extension;
+        // for "a/b.apk?v=2" the file is name + ".apk", and a segment without a dot adds none.
+        String[] split = String.valueOf(Uri.parse(this.downloadUrl).getLastPathSegment()).split("\\.");
+        if (split.length > 1) {
+            name += ("."+split[split.length-1] );
+        }
 
         npb=(NumberProgressBar)findViewById(R.id.npb_download);
         path=String .format("%s/%s",fileDir,name);
@@ -71,8 +74,13 @@ public class DownloadDialog extends BottomSheetDialog {
 
             @Override
             public void onResponse(Call call, Response response) {
+                // An error status such as 404 is a failed download, not a file.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // contentLength is -1 when the server sends no length, which makes the computed
-                // percent negative.
+                // percent negative, so the end of the stream reports success below.
                 long total = response.body().contentLength();
                 int len;
                 byte[] bytes = new byte[1024 * 100];
@@ -91,8 +99,9 @@ public class DownloadDialog extends BottomSheetDialog {
                                 npb.setProgress(progress);
                             }
                         });
-                        // Success is reported only when the percent reaches 100 while the dialog
-                        // is still showing, so it fires once.
+                        // Success is reported when the percent reaches 100 while the dialog is
+                        // still showing, so it fires once; a stream that ends below 100 reports it
+                        // after the loop.
                         if (progress == 100&&isShowing()){
                             dismiss();
                             context.runOnUiThread(new Runnable() {
@@ -104,8 +113,18 @@ public class DownloadDialog extends BottomSheetDialog {
 
                         }
                     }
+                    if (progress != 100) {
+                        dismiss();
+                        context.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                downloadListener.downloadSuccess(path);
+                            }
+                        });
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(call, new IOException(e));
                 }
             }
         });
