@@ -23,6 +23,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -101,13 +102,15 @@ public class BusTest {
     }
 
     @Test
-    public void aPlanNamesEachLineOnceAndCountsStationsGivenAsTextOrNumber() throws Exception {
+    public void aPlanNamesEachLineOnceAndCountsStationsGivenAsTextOrNumberInAnyLocale() throws Exception {
         String plan = "{\"resultCode\":0,\"results\":[{\"lines\":[{\"segments\":["
                 + segment("", "甲站", "", "\"\"", 300, 5) + ","
                 + segment("甲站", "乙站", "1路", "\"3\"", 2000, 10) + ","
                 + segment("乙站", "丙站", "地铁2号线", "4.0", 1500, 50) + ","
                 + segment("丙站", "丁站", "1路", "2", 1000, 10) + ","
                 + segment("丁站", "", "", "\"\"", 400, 6) + "]}]}]}";
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
         try (MockWebServer server = new MockWebServer()) {
             server.enqueue(new MockResponse().setBody(plan));
             server.start();
@@ -123,6 +126,7 @@ public class BusTest {
             String request = URLDecoder.decode(server.takeRequest().getRequestLine(), "UTF-8");
             assertTrue(request, request.contains("\"startposition\":\"116.39747,39.90882\",\"endposition\":\"116.42710,39.90290\",\"linetype\":\"1\""));
         } finally {
+            Locale.setDefault(locale);
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
         }

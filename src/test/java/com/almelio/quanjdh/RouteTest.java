@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,15 +143,37 @@ public class RouteTest {
 
     @Test
     public void aFailedRequestSaysThereIsNoRoute() throws Exception {
+        int port;
         try (ServerSocket closed = new ServerSocket(0)) {
-            Support.proxyTo(closed.getLocalPort());
+            port = closed.getLocalPort();
         }
+        Support.proxyTo(port);
         try {
-            LineActivity line = Support.openLine(0);
-            awaitRoute(line);
-            assertEquals("暂无合适路线", text(line, R.id.tv_time));
+            for (int position = 0; position < 2; position++) {
+                LineActivity line = Support.openLine(position);
+                awaitRoute(line);
+                assertEquals("暂无合适路线", text(line, R.id.tv_time));
+                assertFalse(line.findViewById(R.id.btn_start).isClickable());
+                Support.proxyToTianditu();
+                line.findViewById(R.id.img_swtch).performClick();
+                assertTrue(awaitRoute(line).startsWith("时间:"));
+                assertTrue("a route found after a failure can be started", line.findViewById(R.id.btn_start).isClickable());
+                Support.proxyTo(port);
+            }
         } finally {
             Support.proxyToTianditu();
+        }
+    }
+
+    @Test
+    public void aRouteScreenRecreatedByTheSystemRoutesTheSamePlaces() {
+        for (int position = 0; position < 2; position++) {
+            ActivityController<LineActivity> controller = Robolectric.buildActivity(LineActivity.class, Support.lineIntent(position)).setup();
+            Support.idle(100);
+            String route = awaitRoute(controller.get());
+            controller.recreate();
+            Support.idle(100);
+            assertEquals(route, awaitRoute(controller.get()));
         }
     }
 }

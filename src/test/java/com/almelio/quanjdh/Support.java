@@ -163,11 +163,17 @@ public final class Support {
      * LineActivity as SearchActivity opens it: from Tiananmen to Beijing station, on a tab.
      */
     public static LineActivity openLine(int position) {
-        Intent intent = new Intent().putExtra("latitude", 39.90882).putExtra("longitude", 116.39747)
-                .putExtra("position", position).putExtra("pois", Support.pois("北京站", "116.42710,39.90290"));
-        LineActivity line = Robolectric.buildActivity(LineActivity.class, intent).setup().get();
+        LineActivity line = Robolectric.buildActivity(LineActivity.class, lineIntent(position)).setup().get();
         Support.idle(100);
         return line;
+    }
+
+    /**
+     * The intent that SearchActivity opens LineActivity with.
+     */
+    public static Intent lineIntent(int position) {
+        return new Intent().putExtra("latitude", 39.90882).putExtra("longitude", 116.39747)
+                .putExtra("position", position).putExtra("pois", Support.pois("北京站", "116.42710,39.90290"));
     }
 
     public static Pois pois(String name, String lonlat) {

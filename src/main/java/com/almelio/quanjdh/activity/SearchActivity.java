@@ -32,6 +32,7 @@ import com.calbevik.common.base.BaseActivity;
 import com.calbevik.common.net.GenericsCallback;
 import com.calbevik.common.net.HttpBuiler;
 import com.calbevik.common.net.JsonGenericsSerializator;
+import com.calbevik.common.util.ToastUtil;
 
 import java.io.Serializable;
 import java.util.List;
@@ -147,7 +148,7 @@ public class SearchActivity extends BaseActivity {
             public void onResponse(SearchModel searchModel, int i) {
                 Status status = searchModel.getStatus();
                 // Results are shown only for a non-null status with infocode 1000; any other
-                // response or a network error leaves the previous list on screen.
+                // response leaves the previous list on screen, and a network error also toasts.
                 if (status != null && status.getInfocode() == 1000) {
                     List<Pois> list = searchModel.getPois();
                     PoisAdapter adapter = new PoisAdapter(list);
@@ -176,7 +177,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                ToastUtil.showShortToast("搜索失败，请检查网络");
             }
         });
 

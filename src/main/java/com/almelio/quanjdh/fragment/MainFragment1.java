@@ -45,6 +45,10 @@ public class MainFragment1 extends BaseFragment {
      */
     private double latitude;
     private double longitude;
+    /**
+     * The listener that waits for a fix; a new request or the end of the fragment removes it.
+     */
+    private LocationListener locationListener;
 
     @Override
     protected int setLayout() {
@@ -134,7 +138,10 @@ public class MainFragment1 extends BaseFragment {
      */
     public void initLocation() {
         LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
-        LocationListener locationListener = new LocationListener() {
+        if (locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        locationListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
                 // Closes the waiting dialog opened before requestLocationUpdates.
@@ -198,6 +205,14 @@ public class MainFragment1 extends BaseFragment {
                 // With no provider enabled nothing is requested and latitude stays 0.
                 ToastUtil.showShortToast("请打开GPS或者网络定位功能");
             }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (locationListener != null) {
+            ((LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
         }
     }
 

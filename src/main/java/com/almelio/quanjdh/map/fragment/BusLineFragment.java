@@ -1,5 +1,7 @@
 package com.almelio.quanjdh.map.fragment;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,7 +31,8 @@ public class BusLineFragment extends BaseFragment {
     private int switchType;
 
     /**
-     * The no-argument constructor leaves coordinates at 0, pois null and switchType 0.
+     * The no-argument constructor leaves coordinates at 0, pois null and switchType 0; a fragment
+     * that the system recreates through it takes them back in onCreate.
      */
     public BusLineFragment() {
 
@@ -40,6 +43,30 @@ public class BusLineFragment extends BaseFragment {
         this.longitude = longitude;
         this.pois = pois;
         this.switchType = switchType;
+    }
+
+    /**
+     * Keeps the endpoints and direction, so a fragment that the system recreates through the
+     * empty constructor queries between the same places.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putDouble("latitude", latitude);
+        outState.putDouble("longitude", longitude);
+        outState.putSerializable("pois", pois);
+        outState.putInt("switchType", switchType);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            latitude = savedInstanceState.getDouble("latitude");
+            longitude = savedInstanceState.getDouble("longitude");
+            pois = (Pois) savedInstanceState.getSerializable("pois");
+            switchType = savedInstanceState.getInt("switchType");
+        }
     }
 
     @Override

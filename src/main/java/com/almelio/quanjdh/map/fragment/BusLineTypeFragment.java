@@ -24,11 +24,14 @@ import com.calbevik.common.base.BaseFragment;
 import com.calbevik.common.net.GenericsCallback;
 import com.calbevik.common.net.HttpBuiler;
 import com.calbevik.common.net.JsonGenericsSerializator;
+import com.calbevik.common.util.ToastUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Call;
 
@@ -55,6 +58,32 @@ public class BusLineTypeFragment extends BaseFragment {
         this.longitude = longitude;
         this.pois = pois;
         this.switchType = switchType;
+    }
+
+    /**
+     * Keeps the line type, endpoints and direction, so a fragment that the system recreates
+     * through the empty constructor queries the same plans.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("lineType", lineType);
+        outState.putDouble("latitude", latitude);
+        outState.putDouble("longitude", longitude);
+        outState.putSerializable("pois", pois);
+        outState.putInt("switchType", switchType);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            lineType = savedInstanceState.getInt("lineType");
+            latitude = savedInstanceState.getDouble("latitude");
+            longitude = savedInstanceState.getDouble("longitude");
+            pois = (Pois) savedInstanceState.getSerializable("pois");
+            switchType = savedInstanceState.getInt("switchType");
+        }
     }
 
     @Override
@@ -103,10 +132,10 @@ public class BusLineTypeFragment extends BaseFragment {
             // switchType 0 routes from the current location to the POI; any other value reverses
             // the direction.
             HttpBuiler.getBuilder(switchType == 0 ? TDMapUrlUtil.getInstance().getBusLineUrl(myPoint, poiPoint, lineType + "") : TDMapUrlUtil.getInstance().getBusLineUrl(poiPoint, myPoint, lineType + ""), null).build().execute(new GenericsCallback<BusLineModel>(new JsonGenericsSerializator()) {
-                // Errors are ignored, so the list keeps what it showed before.
+                // On an error the list keeps what it showed before, and a toast says so.
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    ToastUtil.showShortToast("获取路线失败，请检查网络");
                 }
 
                 @Override
@@ -162,10 +191,10 @@ public class BusLineTypeFragment extends BaseFragment {
 
                                         }
                                     }
-                                    // Meters to kilometers with up to two decimals, e.g. 12345 m
-                                    // gives "12.35"; for 0 m "#.00" gives ".00", which still
-                                    // parses to 0.0.
-                                    double dis = Double.parseDouble(new DecimalFormat("#.00").format(distance / 1000));
+                                    // Meters to kilometers with up to two decimals and a dot in
+                                    // any locale, e.g. 12345 m gives "12.35"; for 0 m "#.00" gives
+                                    // ".00", which still parses to 0.0.
+                                    double dis = Double.parseDouble(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(distance / 1000));
                                     List<String> list = new ArrayList<>();
                                     for (String s : hashSet) {
                                         list.add(s);

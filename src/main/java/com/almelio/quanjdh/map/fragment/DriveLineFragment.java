@@ -66,6 +66,30 @@ public class DriveLineFragment extends BaseFragment {
         this.switchType = switchType;
     }
 
+    /**
+     * Keeps the endpoints and direction, so a fragment that the system recreates through the
+     * empty constructor routes between the same places.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putDouble("latitude", latitude);
+        outState.putDouble("longitude", longitude);
+        outState.putSerializable("pois", pois);
+        outState.putInt("switchType", switchType);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            latitude = savedInstanceState.getDouble("latitude");
+            longitude = savedInstanceState.getDouble("longitude");
+            pois = (Pois) savedInstanceState.getSerializable("pois");
+            switchType = savedInstanceState.getInt("switchType");
+        }
+    }
+
     @Override
     protected void initView() {
         webView = (WebView) fvbi(R.id.wv_content);
@@ -169,8 +193,8 @@ public class DriveLineFragment extends BaseFragment {
     }
 
     /**
-     * The progress dialog opens before the coordinate check. It is dismissed only in the request
-     * callbacks.
+     * The progress dialog opens before the coordinate check. It is dismissed in the request
+     * callbacks, or at once when no request is sent.
      */
     private void getDriveLineData(String type) {
         this.type = type;
@@ -210,6 +234,7 @@ public class DriveLineFragment extends BaseFragment {
                                 Result result = driveModel.getResult();
                                 if (result != null) {
                                     routes = result.getRoutes();
+                                    ((Button) fvbi(R.id.btn_start)).setClickable(true);
                                     MapInfo mapinfo = result.getMapinfo();
                                     if (mapinfo != null) {
                                         String s = TDMapUrlUtil.getInstance().staticimageUrl(mapinfo.getCenter(), result.getRoutelatlon());
@@ -240,6 +265,8 @@ public class DriveLineFragment extends BaseFragment {
 
                         }
                     });
+        } else {
+            dissmiss();
         }
     }
 
