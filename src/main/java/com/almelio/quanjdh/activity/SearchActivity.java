@@ -34,7 +34,6 @@ import com.calbevik.common.net.HttpBuiler;
 import com.calbevik.common.net.JsonGenericsSerializator;
 import com.calbevik.common.util.ToastUtil;
 
-import java.io.Serializable;
 import java.util.List;
 
 import okhttp3.Call;
@@ -162,7 +161,7 @@ public class SearchActivity extends BaseActivity {
                             bundle.putDouble("longitude", longitude);
                             // The item is taken from the list captured for this response, so the
                             // click index matches the adapter built from it.
-                            bundle.putSerializable("pois", (Serializable) list.get(i));
+                            bundle.putSerializable("pois", list.get(i));
                             bundle.putInt("position", position);
                             toClass(LineActivity.class, bundle);
                             // This screen finishes after opening LineActivity, so going back from

@@ -24,7 +24,6 @@ import com.calbevik.common.net.GenericsCallback;
 import com.calbevik.common.net.HttpBuiler;
 import com.calbevik.common.net.JsonGenericsSerializator;
 
-import java.io.Serializable;
 import java.util.List;
 
 import okhttp3.Call;
@@ -121,9 +120,8 @@ public class SearchActivity2 extends BaseActivity {
                         @Override
                         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                             Intent intent = new Intent();
-                            // The extra is read back under the key "pois"; the cast requires Pois
-                            // to implement Serializable or putting the extra fails.
-                            intent.putExtra("pois",  (Serializable) poisList.get(position));
+                            // The extra is read back under the key "pois".
+                            intent.putExtra("pois",  poisList.get(position));
                             setResult(RESULT_OK,  intent);
                             finish();
                         }

@@ -57,8 +57,8 @@ public class MainFragment1 extends BaseFragment {
 
     @Override
     protected void initView() {
-        webView = (WebView) fvbi(R.id.wv_content);
-        rvList = (RecyclerView) fvbi(R.id.rv_list);
+        webView = fvbi(R.id.wv_content);
+        rvList = fvbi(R.id.rv_list);
     }
 
     @Override

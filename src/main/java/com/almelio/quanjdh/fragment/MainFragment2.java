@@ -34,7 +34,7 @@ public class MainFragment2 extends BaseFragment {
 
     @Override
     protected void initView() {
-        rvList = (RecyclerView) fvbi(R.id.rv_list);
+        rvList = fvbi(R.id.rv_list);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class DownloadDialog extends BottomSheetDialog {
             name += ("."+split[split.length-1] );
         }
 
-        npb=(NumberProgressBar)findViewById(R.id.npb_download);
+        npb=findViewById(R.id.npb_download);
         path=String .format("%s/%s",fileDir,name);
         downloadFile();
         // Cannot be dismissed by touch or back, so it closes only through the download callbacks.

@@ -76,8 +76,8 @@ public class BusLineFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        tbTitle = (TabLayout) fvbi(R.id.tb_title);
-        vpContent = (ViewPager) fvbi(R.id.vp_cotent);
+        tbTitle = fvbi(R.id.tb_title);
+        vpContent = fvbi(R.id.vp_cotent);
     }
 
     @Override

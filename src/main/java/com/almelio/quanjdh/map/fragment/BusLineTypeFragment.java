@@ -93,7 +93,7 @@ public class BusLineTypeFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        rvList = (RecyclerView) fvbi(R.id.rv_list);
+        rvList = fvbi(R.id.rv_list);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class BusLineTypeFragment extends BaseFragment {
                                     linesData.setStartStationName(startName);
                                     linesData.setStationSize(stationSize);
                                     linesData.setDistance(dis + "公里");
-                                    linesData.setTime(convertMinutes(transitTime) + "");
+                                    linesData.setTime(convertMinutes(transitTime));
                                     linesDataList.add(linesData);
                                 }
                                 initAdapter(linesDataList);

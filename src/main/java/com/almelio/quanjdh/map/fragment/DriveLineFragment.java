@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.anythink.core.api.AdError;
@@ -92,12 +91,12 @@ public class DriveLineFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        webView = (WebView) fvbi(R.id.wv_content);
-        tvDistance = (TextView) fvbi(R.id.tv_distance);
-        tvTime = (TextView) fvbi(R.id.tv_time);
-        tvType1 = (TextView) fvbi(R.id.tv_lint_type_1);
-        tvType2 = (TextView) fvbi(R.id.tv_lint_type_2);
-        tvType3 = (TextView) fvbi(R.id.tv_lint_type_3);
+        webView = fvbi(R.id.wv_content);
+        tvDistance = fvbi(R.id.tv_distance);
+        tvTime = fvbi(R.id.tv_time);
+        tvType1 = fvbi(R.id.tv_lint_type_1);
+        tvType2 = fvbi(R.id.tv_lint_type_2);
+        tvType3 = fvbi(R.id.tv_lint_type_3);
     }
 
     /**
@@ -220,7 +219,7 @@ public class DriveLineFragment extends BaseFragment {
                         public void onError(Call call, Exception e, int id) {
                             dissmiss();
                             tvTime.setText("暂无合适路线");
-                            ((Button) fvbi(R.id.btn_start)).setClickable(false);
+                            fvbi(R.id.btn_start).setClickable(false);
                         }
 
                         @Override
@@ -234,7 +233,7 @@ public class DriveLineFragment extends BaseFragment {
                                 Result result = driveModel.getResult();
                                 if (result != null) {
                                     routes = result.getRoutes();
-                                    ((Button) fvbi(R.id.btn_start)).setClickable(true);
+                                    fvbi(R.id.btn_start).setClickable(true);
                                     MapInfo mapinfo = result.getMapinfo();
                                     if (mapinfo != null) {
                                         String s = TDMapUrlUtil.getInstance().staticimageUrl(mapinfo.getCenter(), result.getRoutelatlon());

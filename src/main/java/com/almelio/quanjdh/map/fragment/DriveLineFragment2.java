@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.almelio.quanjdh.R;
@@ -86,9 +85,9 @@ public class DriveLineFragment2 extends BaseFragment {
 
     @Override
     protected void initView() {
-        webView = (WebView) fvbi(R.id.wv_content);
-        tvDistance = (TextView) fvbi(R.id.tv_distance);
-        tvTime = (TextView) fvbi(R.id.tv_time);
+        webView = fvbi(R.id.wv_content);
+        tvDistance = fvbi(R.id.tv_distance);
+        tvTime = fvbi(R.id.tv_time);
     }
 
     @Override
@@ -157,7 +156,7 @@ public class DriveLineFragment2 extends BaseFragment {
                         public void onError(Call call, Exception e, int id) {
                             dissmiss();
                             tvTime.setText("暂无合适路线");
-                            ((Button) fvbi(R.id.btn_start)).setClickable(false);
+                            fvbi(R.id.btn_start).setClickable(false);
                         }
 
                         @Override
@@ -171,7 +170,7 @@ public class DriveLineFragment2 extends BaseFragment {
                                 Result result = driveModel.getResult();
                                 if (result != null) {
                                     routes = result.getRoutes();
-                                    ((Button) fvbi(R.id.btn_start)).setClickable(true);
+                                    fvbi(R.id.btn_start).setClickable(true);
                                     MapInfo mapinfo = result.getMapinfo();
                                     if (mapinfo != null) {
                                         String s = TDMapUrlUtil.getInstance().staticimageUrl(mapinfo.getCenter(), result.getRoutelatlon());
