@@ -133,9 +133,9 @@ public class MainActivity extends BaseActivity {
         if (CApplication.getInstance().getPromoteWebData() != null && CApplication.getInstance().getPromoteWebData().getMediaSwitch() == 1) {
             WebAdUtil.getInstance().initWebView(webView, mContext, new DisplayMetrics(),
                     CApplication.getInstance().getPromoteWebData().getPutLink(),
-                    getString(2131755190),
+                    getString(com.calbevik.common.R.string.app_id),
                     CApplication.getInstance().channel,
-                    getString(2131755344));
+                    getString(com.calbevik.common.R.string.my_app_name));
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -128,10 +129,9 @@ public class SearchActivity extends BaseActivity {
         });
         edtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                // Action id 3 is EditorInfo.IME_ACTION_SEARCH, so the keyboard search key runs the
-                // same search as the button.
-                if (i == 3) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                // The keyboard search key runs the same search as the button.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     serach();
                     return true;
                 }

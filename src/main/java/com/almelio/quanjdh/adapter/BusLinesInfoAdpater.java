@@ -17,22 +17,22 @@ public class BusLinesInfoAdpater extends BaseMultiItemQuickAdapter<BusLineInfoDa
 
     public BusLinesInfoAdpater(List<BusLineInfoData> data) {
         super(data);
-        addItemType(1, R.layout.item_bus_lines_info_type_1_layout);
-        addItemType(2, R.layout.item_bus_lines_info_type_2_layout);
-        addItemType(3, R.layout.item_bus_lines_info_type_3_layout);
+        addItemType(BusLineInfoData.TYPE_1, R.layout.item_bus_lines_info_type_1_layout);
+        addItemType(BusLineInfoData.TYPE_2, R.layout.item_bus_lines_info_type_2_layout);
+        addItemType(BusLineInfoData.TYPE_3, R.layout.item_bus_lines_info_type_3_layout);
     }
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, BusLineInfoData item) {
         Segments segments = item.getSegments();
         switch (item.getItemType()){
-            case 1:
+            case BusLineInfoData.TYPE_1:
                 baseViewHolder.setText(R.id.tv_start_station, segments.getStationEnd().getName());
                 // Only the first segment line is shown; an empty line list throws here and in the
                 // other cases.
                 baseViewHolder.setText(R.id.tv_time, "步行 "+getDistance(segments.getSegmentLine().get(0).getSegmentDistance())+" ("+convertMinutes(segments.getSegmentLine().get(0).getSegmentTime())+")");
                 break;
-            case 2:
+            case BusLineInfoData.TYPE_2:
                 baseViewHolder.setText(R.id.tv_start_station, segments.getStationStart().getName());
                 baseViewHolder.setText(R.id.tv_line_name, segments.getSegmentLine().get(0).getDirection());
                 baseViewHolder.setText(R.id.tv_line_s_end_time, segments.getSegmentLine().get(0).getSEndTime());
@@ -41,7 +41,7 @@ public class BusLinesInfoAdpater extends BaseMultiItemQuickAdapter<BusLineInfoDa
                 baseViewHolder.setText(R.id.tv_station_size_time, "乘坐"+(int)Double.parseDouble(segments.getSegmentLine().get(0).getSegmentStationCount().toString())+"站("+convertMinutes(segments.getSegmentLine().get(0).getSegmentTime())+")");
                 baseViewHolder.setText(R.id.tv_end_name, segments.getStationEnd().getName());
                 break;
-            case 3:
+            case BusLineInfoData.TYPE_3:
                 baseViewHolder.setText(R.id.tv_end_station, segments.getStationStart().getName());
                 baseViewHolder.setText(R.id.tv_time, "步行 "+getDistance(segments.getSegmentLine().get(0).getSegmentDistance())+" ("+convertMinutes(segments.getSegmentLine().get(0).getSegmentTime())+")");
                 break;
