@@ -35,32 +35,30 @@ public class TDMapUrlUtil {
     public String getBusLineUrl(Points startPos, Points endPos, String lineType) {
         // Coordinates go in as "longitude,latitude", longitude first, inside a JSON object
         // embedded directly in the postStr query value.
-        String tdurl = "http://api.tianditu.gov.cn/transit?type=busline&" +
+        return "http://api.tianditu.gov.cn/transit?type=busline&" +
                 "postStr={" +
                 "\"startposition\":\"" + startPos.getLongitude() + "," + startPos.getLatitude() + "\"," +
                 "\"endposition\":\"" + endPos.getLongitude() + "," + endPos.getLatitude() + "\"," +
                 "\"linetype\":\"" + lineType + "\"" +
                 "}" + "&tk=" + tdkey;
-        return tdurl;
     }
 
     /**
      * 驾车最优路径规划
      *
      * @param start      起点
-     * @param pointLists 终点
+     * @param end        终点
      * @param lineType   路线类型
      */
-    public String getDriveLineUrl(Points start, Points pointLists, String lineType) {
+    public String getDriveLineUrl(Points start, Points end, String lineType) {
         // Same longitude-first order as the bus URL; lineType fills the "style" field and
         // type=search is appended after postStr.
-        String tdurl = "http://api.tianditu.gov.cn/drive?" +
+        return "http://api.tianditu.gov.cn/drive?" +
                 "postStr={" +
                 "\"orig\":\"" + start.getLongitude() + "," + start.getLatitude() + "\"," +
-                "\"dest\":\"" + pointLists.getLongitude() + "," + pointLists.getLatitude() + "\"," +
+                "\"dest\":\"" + end.getLongitude() + "," + end.getLatitude() + "\"," +
                 "\"style\":\"" + lineType + "\"" +
                 "}&type=search" + "&tk=" + tdkey;
-        return tdurl;
     }
 
     public String searchLocationUrl(String keyWord) {
@@ -78,8 +76,7 @@ public class TDMapUrlUtil {
         search.put("count", 10);
         Gson gson = new Gson();
         String json = gson.toJson(search);
-        String tdurl = "http://api.tianditu.gov.cn/v2/search?" + "postStr=" + json + "&type=query&tk=" + tdkey;
-        return tdurl;
+        return "http://api.tianditu.gov.cn/v2/search?" + "postStr=" + json + "&type=query&tk=" + tdkey;
     }
 
     /**
@@ -88,11 +85,10 @@ public class TDMapUrlUtil {
     public String staticimageUrl(String center, String path) {
         // center and path are inserted unchanged, so callers must already supply them in the
         // format the staticimage service expects.
-        String staticimageUrl = "http://api.tianditu.gov.cn/staticimage?" +
+        return "http://api.tianditu.gov.cn/staticimage?" +
                 "center=" + center +
                 "&width=500&height=500&zoom=12&layers=vec_c,cva_c" +
                 "&paths=" + path +
                 "&tk=" + tdkey;
-        return staticimageUrl;
     }
 }
