@@ -67,11 +67,11 @@ public class BusLineInfoActivity extends BaseActivity {
 
     @Override
     protected void setData() {
-        Intent bundle = getIntent();
+        Intent intent = getIntent();
         // Without extras nothing is bound, so the screen stays empty; a present bundle without a
         // "data" entry would make linesData null and fail on the next line.
-        if (bundle.getExtras() != null) {
-            linesData = (LinesData) bundle.getSerializableExtra("data");
+        if (intent.getExtras() != null) {
+            linesData = (LinesData) intent.getSerializableExtra("data");
             tvTime.setText("全程 " + linesData.getTime());
             tvStation.setText(linesData.getStationSize() + "站~" + linesData.getStartStationName());
             initAdapter(linesData.getLinesName());

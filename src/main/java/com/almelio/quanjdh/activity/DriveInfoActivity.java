@@ -57,11 +57,11 @@ public class DriveInfoActivity extends BaseActivity {
 
     @Override
     protected void setData() {
-        Intent bundle = getIntent();
+        Intent intent = getIntent();
         // Only with extras is routes set; initAdapter reads routes, so it must stay inside this
         // check.
-        if (bundle.getExtras() != null) {
-            routes = (Routes) bundle.getSerializableExtra("data");
+        if (intent.getExtras() != null) {
+            routes = (Routes) intent.getSerializableExtra("data");
             initAdapter();
         }
     }

@@ -28,7 +28,7 @@ public class LineActivity extends BaseActivity {
     private ImageView imgTab1, imgTab2, imgTab3, imgTab4;
     public BusLineFragment busLineFragment;
     private DriveLineFragment driveLineFragment;
-    private DriveLineFragment2 fragment3;
+    private DriveLineFragment2 driveLineFragment2;
     /**
      * 0 起点为经纬度、终点为pois，1 反之
      */
@@ -129,7 +129,7 @@ public class LineActivity extends BaseActivity {
                 if (positionPage == 0) {
                     driveLineFragment.switchType(type);
                 } else if (positionPage == 1 || positionPage == 2) {
-                    fragment3.switchType(type);
+                    driveLineFragment2.switchType(type);
                 } else {
                     busLineFragment.switchType(type);
                 }
@@ -179,21 +179,21 @@ public class LineActivity extends BaseActivity {
         FragmentTransaction fragmentTransaction = manager.beginTransaction();
         switch (position) {
             case 0:
-                // Tabs 1 and 2 both assign fragment3, so that field always holds whichever of the
-                // two was shown last.
+                // Tabs 1 and 2 both assign driveLineFragment2, so that field always holds whichever
+                // of the two was shown last.
                 driveLineFragment = new DriveLineFragment(latitude, longitude, pois, type);
                 imgTab1.setImageResource(R.mipmap.icon_line_tab_1_check_bg);
                 fragmentTransaction.replace(R.id.fl_content, driveLineFragment);
                 break;
             case 1:
-                fragment3 = new DriveLineFragment2(latitude, longitude, pois, type);
+                driveLineFragment2 = new DriveLineFragment2(latitude, longitude, pois, type);
                 imgTab2.setImageResource(R.mipmap.icon_line_tab_2_check_bg);
-                fragmentTransaction.replace(R.id.fl_content, fragment3);
+                fragmentTransaction.replace(R.id.fl_content, driveLineFragment2);
                 break;
             case 2:
-                fragment3 = new DriveLineFragment2(latitude, longitude, pois, type);
+                driveLineFragment2 = new DriveLineFragment2(latitude, longitude, pois, type);
                 imgTab3.setImageResource(R.mipmap.icon_line_tab_3_check_bg);
-                fragmentTransaction.replace(R.id.fl_content, fragment3);
+                fragmentTransaction.replace(R.id.fl_content, driveLineFragment2);
                 break;
             case 3:
                 busLineFragment = new BusLineFragment(latitude, longitude, pois, type);
@@ -240,7 +240,7 @@ public class LineActivity extends BaseActivity {
             if (positionPage == 0) {
                 driveLineFragment.updateLocation(latitude, longitude, this.pois, type);
             } else if (positionPage == 1 || positionPage == 2) {
-                fragment3.updateLocation(latitude, longitude, this.pois, type);
+                driveLineFragment2.updateLocation(latitude, longitude, this.pois, type);
             } else {
                 busLineFragment.updateLocation(latitude, longitude, this.pois, type);
             }

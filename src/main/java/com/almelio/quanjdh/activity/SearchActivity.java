@@ -144,7 +144,7 @@ public class SearchActivity extends BaseActivity {
         String url = TDMapUrlUtil.getInstance().searchLocationUrl(edtSearch.getText().toString());
         HttpBuiler.getBuilder(url, null).build().execute(new GenericsCallback<SearchModel>(new JsonGenericsSerializator()) {
             @Override
-            public void onResponse(SearchModel searchModel, int i) {
+            public void onResponse(SearchModel searchModel, int id) {
                 Status status = searchModel.getStatus();
                 // Results are shown only for a non-null status with infocode 1000; any other
                 // response leaves the previous list on screen, and a network error also toasts.
@@ -175,7 +175,7 @@ public class SearchActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 ToastUtil.showShortToast("搜索失败，请检查网络");
             }
         });

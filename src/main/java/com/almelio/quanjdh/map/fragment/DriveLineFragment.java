@@ -202,9 +202,9 @@ public class DriveLineFragment extends BaseFragment {
         Points start = new Points(latitude + "", longitude + "");
         // The place's lonlat string is "longitude,latitude", so the parts are swapped when
         // building the end point. Any other number of parts sends no request.
-        String[] b = pois.getLonlat().split(",");
-        if (b.length == 2) {
-            Points end = new Points(b[1], b[0]);
+        String[] lonlat = pois.getLonlat().split(",");
+        if (lonlat.length == 2) {
+            Points end = new Points(lonlat[1], lonlat[0]);
             String url;
             if (switchType == 0) {
                 url = TDMapUrlUtil.getInstance().getDriveLineUrl(start, end, type);
@@ -236,7 +236,7 @@ public class DriveLineFragment extends BaseFragment {
                                     fvbi(R.id.btn_start).setClickable(true);
                                     MapInfo mapinfo = result.getMapinfo();
                                     if (mapinfo != null) {
-                                        String s = TDMapUrlUtil.getInstance().staticimageUrl(mapinfo.getCenter(), result.getRoutelatlon());
+                                        String imageUrl = TDMapUrlUtil.getInstance().staticimageUrl(mapinfo.getCenter(), result.getRoutelatlon());
 
                                         // The wide viewport and overview mode fit the static map
                                         // image to the view. With the cache off and cleared, each
@@ -250,7 +250,7 @@ public class DriveLineFragment extends BaseFragment {
                                         webView.clearCache(true);
 
                                         webView.setSoundEffectsEnabled(false);
-                                        webView.loadUrl(s);
+                                        webView.loadUrl(imageUrl);
                                     }
                                     tvDistance.setText("距离:" + result.getDistance() + "千米");
                                     // The cast to int applies before the division, so the duration

@@ -139,9 +139,9 @@ public class DriveLineFragment2 extends BaseFragment {
         Points start = new Points(latitude + "", longitude + "");
         // The lonlat string is "longitude,latitude", so the parts are swapped for Points, which
         // takes latitude first. Any other number of parts sends no request.
-        String[] b = pois.getLonlat().split(",");
-        if (b.length == 2) {
-            Points end = new Points(b[1], b[0]);
+        String[] lonlat = pois.getLonlat().split(",");
+        if (lonlat.length == 2) {
+            Points end = new Points(lonlat[1], lonlat[0]);
             String url;
             if (switchType == 0) {
                 url = TDMapUrlUtil.getInstance().getDriveLineUrl(start, end, type);
@@ -173,7 +173,7 @@ public class DriveLineFragment2 extends BaseFragment {
                                     fvbi(R.id.btn_start).setClickable(true);
                                     MapInfo mapinfo = result.getMapinfo();
                                     if (mapinfo != null) {
-                                        String s = TDMapUrlUtil.getInstance().staticimageUrl(mapinfo.getCenter(), result.getRoutelatlon());
+                                        String imageUrl = TDMapUrlUtil.getInstance().staticimageUrl(mapinfo.getCenter(), result.getRoutelatlon());
 
                                         // The wide viewport and overview mode fit the static map
                                         // image to the view. With the cache off and cleared, each
@@ -187,7 +187,7 @@ public class DriveLineFragment2 extends BaseFragment {
                                         webView.clearCache(true);
 
                                         webView.setSoundEffectsEnabled(false);
-                                        webView.loadUrl(s);
+                                        webView.loadUrl(imageUrl);
                                     }
                                     tvDistance.setText("距离:" + result.getDistance() + "千米");
                                     // The duration is truncated to an int before the division, so
